@@ -37,8 +37,8 @@ public class letMeSleep implements ActionListener {
     JButton boutonQuitter;//bouton de fermeture
     JLabel tim;
     JLabel min;// l'intitulé du label du nombre de minutes
-    int minute, seconde=0, i; /*nombre de minutes qui prennent la valeur de i tandis que seconde est intialisé
-    car sa valeur fluctue en fonction du temps écoulé dans le timer. i est variable globale afin de récupere une valeur qui correspond au nombre de minutes
+    int minute, seconde=0, minutesSaisies; /*nombre de minutes qui prennent la valeur de minutesSaisies tandis que seconde est intialisé
+    car sa valeur fluctue en fonction du temps écoulé dans le timer. minutesSaisies est variable globale afin de récupere une valeur qui correspond au nombre de minutes
     saisie dans le TextField*/
     ActionListener tache_timer; //le receveur de l'événement ActionListener
     Timer timer1; //definition du timer
@@ -212,7 +212,7 @@ public class letMeSleep implements ActionListener {
 
     public void rebours() { //cette méthode prépare le timer du décompte
 
-            this.minute = this.i; //le nombre de minutes restantes prend le chiffre saisi par l'utilisateur dans le TextField
+            this.minute = this.minutesSaisies; //le nombre de minutes restantes prend le chiffre saisi par l'utilisateur dans le TextField
             this.seconde=0;
         tache_timer = new ActionListener() { //appel de la classe anonyme des actions
             @Override
@@ -254,7 +254,7 @@ public class letMeSleep implements ActionListener {
                 this.timer1.stop(); //arret du timer
             }
         }else{
-            this.i=Integer.parseInt(fieldMinutes.getText()); //le nombre de minutes mis a jour selon la saisie
+            this.minutesSaisies=Integer.parseInt(fieldMinutes.getText()); //le nombre de minutes mis a jour selon la saisie
         }
     }
 
